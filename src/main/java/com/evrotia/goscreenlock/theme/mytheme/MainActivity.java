@@ -141,6 +141,19 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=" + getPackageName(), 0);
+        bannerView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerView.destroy();
     }
 
     private void requestBanner() {
