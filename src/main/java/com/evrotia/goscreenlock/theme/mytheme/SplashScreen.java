@@ -12,6 +12,7 @@ public class SplashScreen extends Activity {
 
     private Intent nextAct;
     private ImageView imageView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,14 +37,21 @@ public class SplashScreen extends Activity {
         imageView.startAnimation(anim);
 
 
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
                         imageView.clearAnimation();
                         startActivity(nextAct);
+                        finish();
                     }
 
                 }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }

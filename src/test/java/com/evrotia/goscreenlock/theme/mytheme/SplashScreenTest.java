@@ -46,5 +46,19 @@ public class SplashScreenTest {
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         assertNull(splash.findViewById(R.id.splash_logo).getAnimation());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashWithinTwoSecondsStartsNothingUntilItResumes() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
     }
 }
