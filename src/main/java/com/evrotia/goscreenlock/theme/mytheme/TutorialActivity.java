@@ -24,7 +24,7 @@ public class TutorialActivity extends Activity implements ViewPager.OnPageChange
 
 
     private ViewPager viewPager;
-    private int currentID = 0;
+    private int currentPage = 0;
     private AlertDialog mConfirmDialog = null;
 
     @Override
@@ -41,10 +41,10 @@ public class TutorialActivity extends Activity implements ViewPager.OnPageChange
         tutorialTips = getResources().getStringArray(R.array.TutorialSteps);
 
         if (imagesFromXml.length != 0) {
-            for (String imagePath : imagesFromXml) {
+            for (String imageName : imagesFromXml) {
                 int id = getApplicationContext()
                         .getResources()
-                        .getIdentifier(imagePath, "drawable",
+                        .getIdentifier(imageName, "drawable",
                                 getApplicationContext().getPackageName());
                 if (id != 0) {
                     images.add(id);
@@ -52,7 +52,7 @@ public class TutorialActivity extends Activity implements ViewPager.OnPageChange
             }
 
             viewPager = (ViewPager) findViewById(R.id.view_pager_tutorial);
-            viewPager.setCurrentItem(currentID);
+            viewPager.setCurrentItem(currentPage);
             viewPager.addOnPageChangeListener(this);
             ImagePagerAdapter adapter = new ImagePagerAdapter(images,
                     getApplicationContext());
@@ -98,7 +98,7 @@ public class TutorialActivity extends Activity implements ViewPager.OnPageChange
 
     @Override
     public void onPageSelected(int position) {
-        currentID = position;
+        currentPage = position;
         topTextView.setText(tutorialTips[viewPager.getCurrentItem()]);
     }
 
