@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity {
             builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent rate = new Intent(android.content.Intent.ACTION_VIEW).setData(Uri
+                    Intent installGoLocker = new Intent(android.content.Intent.ACTION_VIEW).setData(Uri
                             .parse("market://details?id=com.evrotia.goscreenlock"));
-                    startActivity(rate);
+                    startActivity(installGoLocker);
                 }
             });
         }
@@ -176,13 +176,11 @@ public class MainActivity extends AppCompatActivity {
 
 
     protected void OpenFacebookPage() {
-        String facebookPageID = facebook_id;
-
         // URL for a Facebook page.
-        String facebookUrl = "https://www.facebook.com/" + facebookPageID;
+        String facebookUrl = "https://www.facebook.com/" + facebook_id;
 
         // URI to open that page in Facebook.
-        String facebookUrlScheme = "fb://facewebmodal/" + facebookPageID;
+        String facebookUrlScheme = "fb://facewebmodal/" + facebook_id;
 
         try {
             // Check if Facebook app is even installed.
