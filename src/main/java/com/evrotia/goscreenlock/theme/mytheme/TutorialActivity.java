@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.mytheme;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -62,9 +63,9 @@ public class TutorialActivity extends Activity implements ViewPager.OnPageChange
             // Bind the circle indicator to the view pager
             CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.view_pager_tutorial_indicator);
             indicator.setViewPager(viewPager);
-            indicator.setStrokeColor(0xFF000000);
-            indicator.setFillColor(0xFF888888);
-            indicator.setPageColor(0xFFFFFFFF);
+            indicator.setStrokeColor(Color.BLACK);
+            indicator.setFillColor(Color.GRAY);
+            indicator.setPageColor(Color.WHITE);
             indicator.setRadius(8);
 
             requestBanner();
